@@ -1,0 +1,8 @@
+package com.cynotor.advertising;
+
+/**
+ * Base class for advertisement providers
+ */
+public abstract class AdProvider implements IAdProvider {
+
+}

@@ -1,0 +1,8 @@
+package com.cynotor.game.util;
+
+/**
+ * Declares no members.
+ */
+public class GameUtils {
+	
+}
