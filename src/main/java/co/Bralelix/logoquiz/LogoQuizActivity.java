@@ -282,6 +282,7 @@ public class LogoQuizActivity
 		// carries the id.
 		if ( requestCode == QUESTION && resultCode == ANSWERED )
 		{
+			mAnswered = true; //level-up toasts may be shown from now on
 			int id = data.getIntExtra( "id", -1 );
 			boolean answered = data.getBooleanExtra( "answered", false );
 
@@ -306,7 +307,6 @@ public class LogoQuizActivity
 				}
 
 			}
-			mAnswered = true; //level-up toasts may be shown from now on
 		}
 		System.gc();
 

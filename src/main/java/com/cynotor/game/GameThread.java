@@ -62,14 +62,15 @@ public abstract class GameThread extends Thread implements IGameThread {
 		final double dt = 0.01;
 
 		double t = 0.0;
-		double currentTime = System.nanoTime() / 1000000000L;
+		double currentTime = System.nanoTime() / 1000000000.0;
 		double newTime = 0;
 		double accumulator = 0;
 	
 		// Exits once pause sets mPause, handing control back to run.
 		while (!mPause) {
-			newTime = System.nanoTime() / 1000000000L;
+			newTime = System.nanoTime() / 1000000000.0;
 			frameTime = newTime - currentTime;
+			currentTime = newTime;
 			
 			// Caps a stalled frame at 0.25 s, so at most 25 physics steps run to catch up.
 			if (frameTime > 0.25) {

@@ -11,12 +11,13 @@ public class RK4Integrator {
 	private Derivative mD1, mD2, mD3, mD4;
 	private BodyState mBSTmp;
 	private Force mForceTmp;
-	private Derivative mDTmp;
 	
 	public RK4Integrator() {
 		mD1 = new Derivative();
+		mD2 = new Derivative();
+		mD3 = new Derivative();
+		mD4 = new Derivative();
 		mBSTmp = new BodyState();
-		mDTmp = new Derivative();
 	}
 	
 	/**
@@ -27,12 +28,12 @@ public class RK4Integrator {
 		// initial state is all zeros to the first derivative so we pass it into the evaluate function
 		mD1.setDeltaV(0.0);
 		mD1.setDeltaX(0.0);
-		mD1 = evaluate(motion, mD1, motionForces, mass, t, 0.0);
+		evaluate(motion, mD1, motionForces, mass, t, 0.0, mD1);
 		
-		// calculate the other derivatives to improve accuracy
-		mD2 = evaluate(motion, mD1, motionForces, mass, t, deltaT * 0.5f);
-		mD3 = evaluate(motion, mD2, motionForces, mass, t, deltaT * 0.5f);
-		mD4 = evaluate(motion, mD3, motionForces, mass, t, deltaT);
+		// calculate the other derivatives to improve accuracy, each into its own temporary
+		evaluate(motion, mD1, motionForces, mass, t, deltaT * 0.5f, mD2);
+		evaluate(motion, mD2, motionForces, mass, t, deltaT * 0.5f, mD3);
+		evaluate(motion, mD3, motionForces, mass, t, deltaT, mD4);
 		
 		// calculate weighted average of the derivatives of X and V
 		double deltaXdeltaT = 1.0f/6.0f * (mD1.getDeltaX() + 2.0f * (mD2.getDeltaX() + mD3.getDeltaX()) + mD4.getDeltaX());
@@ -43,16 +44,14 @@ public class RK4Integrator {
 		motion.setV(motion.getV() + deltaVdeltaT * deltaT);
 	}
 	
-	private Derivative evaluate(BodyState motion, Derivative derivative, ArrayList<Force> motionForces,
-						   double mass, double t, double deltaT) {
+	private void evaluate(BodyState motion, Derivative derivative, ArrayList<Force> motionForces,
+						   double mass, double t, double deltaT, Derivative result) {
 		
 		// calculate the current derivative
 		mBSTmp.setX(motion.getX() + derivative.getDeltaX() * deltaT);
 		mBSTmp.setV(motion.getV() + derivative.getDeltaV() * deltaT);
-		mDTmp.setDeltaX(motion.getV());
-		mDTmp.setDeltaV(acceleration(mBSTmp, motionForces, mass, t + deltaT));
-		
-		return mDTmp;
+		result.setDeltaX(mBSTmp.getV());
+		result.setDeltaV(acceleration(mBSTmp, motionForces, mass, t + deltaT));
 	}
 	
 	private double acceleration(BodyState motion, ArrayList<Force> motionForces, double mass, double t) {

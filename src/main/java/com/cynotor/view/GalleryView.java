@@ -32,6 +32,13 @@ public class GalleryView extends View {
         private final int MAX_CLICK_DURATION = 200;
         private final int MAX_CLICK_DISTANCE = 5;
         
+        // Items load on threads of their own, so the redraw is posted.
+        private GalleryItemModel.LoadingInterface mLoadedListener = new GalleryItemModel.LoadingInterface() {
+                public void onLoaded() {
+                        postInvalidate();
+                }
+        };
+        
         public GalleryView(Context context) {
                 super(context);
         }
@@ -180,6 +187,8 @@ public class GalleryView extends View {
                                         mat.postTranslate(column * itemWidth, (row * itemHeight) + offsetY);
                                         canvas.drawBitmap(gim.getBitmap(), mat, p);
                                 } else {
+                                	if (requestLoad)
+                                		gim.load(mLoadedListener);
                                 	// setRotate also replaces the matrix, so placeholders drop the
                                 	// rolling transform and turn by rotAngle only.
                                 	mat.setRotate(rotAngle, itemWidth / 2, itemHeight / 2);
