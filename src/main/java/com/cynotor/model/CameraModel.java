@@ -158,12 +158,12 @@ public class CameraModel {
 	}
 	
 	/**
-	 * id indexes the camera's supported picture sizes, and an out-of-range id throws. The choice
-	 * takes effect at the next startPreview.
+	 * id indexes the camera's supported preview sizes, as the quality list does, and an
+	 * out-of-range id throws. The choice takes effect at the next startPreview.
 	 */
 	public void setPreviewSize(int id){
 		Log.d("CameraModel", "" + id);
-		mCurrentCameraPreviewSize = mCurrentCamera.getParameters().getSupportedPictureSizes().get(id);
+		mCurrentCameraPreviewSize = mCurrentCamera.getParameters().getSupportedPreviewSizes().get(id);
 	}
 	
 	@SuppressLint("NewApi")

@@ -45,11 +45,11 @@ public class CameraManagerTest {
 	public void frontCameraPreviewsAndTakesAPhoto() throws Exception {
 		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
 		addCamera(1, Camera.CameraInfo.CAMERA_FACING_FRONT);
-		// The device's part: the colour effects and picture sizes that this front camera offers.
+		// The device's part: the colour effects and preview sizes that this front camera offers.
 		Camera device = Camera.open(1);
 		Camera.Parameters offered = device.getParameters();
 		offered.set("effect-values", "none,mono,sepia,emboss,neon");
-		offered.set("picture-size-values", "640x480,1280x720");
+		offered.set("preview-size-values", "640x480,1280x720");
 		device.setParameters(offered);
 		device.release();
 
@@ -60,9 +60,8 @@ public class CameraManagerTest {
 
 		assertEquals(1, model.getCurrentCameraId());
 		assertEquals("[None, Mono, Sepia, Emboss, Neon]", model.getCurrentCameraEffectModelArray().toString());
-		assertEquals(model.getCurrentCamera().getParameters().getSupportedPreviewSizes().size(), model.getCurrentCameraQualityModelArray().size());
-		Camera.Size size = model.getCurrentCameraPreviewSize();
-		assertEquals(300 * size.width / size.height, heightAt300(view));
+		assertEquals("[Low 640x480, HD Ready 1280x720]", model.getCurrentCameraQualityModelArray().toString());
+		assertEquals(400, heightAt300(view));
 
 		SurfaceHolder holder = view.getHolder();
 		for (SurfaceHolder.Callback callback : shadowOf(view).getFakeSurfaceHolder().getCallbacks()) {
