@@ -136,5 +136,12 @@ public class LogoQuestion extends  Activity {
     	mLogo.setImageResource(mLarge);
 		mEdit.setTextColor(Color.BLACK);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the timer's thread; the screen is gone, so a pending close has nothing left to do.
+		mTimer.cancel();
+	}
 	
 }

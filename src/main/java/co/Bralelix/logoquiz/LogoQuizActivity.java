@@ -223,7 +223,7 @@ public class LogoQuizActivity
 		t.setText( getResources().getString( R.string.progress ) + mGuessed + "/" + mTotal );
 		mLevelText.setText( getResources().getString( R.string.level ) + mLevel );
 		
-		if ((prev_level != mLevel) && mAnswered) //do not show it during initialization at first gridview loading
+		if ((mLevel > prev_level) && mAnswered) //do not show it during initialization at first gridview loading, nor when a reset lowers the level
 		{
 			 Toast toast = Toast.makeText( LogoQuizActivity.this, getResources().getString( R.string.new_level ) + mLevel + "!\n " + getResources().getString( R.string.logos_unlocked ),
 												Toast.LENGTH_LONG );
