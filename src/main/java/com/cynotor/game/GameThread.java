@@ -23,10 +23,10 @@ public abstract class GameThread extends Thread implements IGameThread {
 	private IGameListener mListener;
 	
 	/** Pause flag of the thread */
-	private boolean mPause;
+	private volatile boolean mPause;
 	
 	/** Run flag of the thread */
-	private boolean mRun;
+	private volatile boolean mRun;
 	
 	/**
 	 * Guards mPause changes and is the monitor run waits on while paused.
@@ -117,11 +117,12 @@ public abstract class GameThread extends Thread implements IGameThread {
 			} else {
 				boolean error = false;
 				Exception e = null;
-				// Waits until unPause notifies. An interrupt is recorded in the Application error
-				// list, and the loop checks the flags again.
+				// Waits until unPause or end notifies, unless either already came. An interrupt is
+				// recorded in the Application error list, and the loop checks the flags again.
 				synchronized (mPauseSyncObject) {
 					try {
-						mPauseSyncObject.wait();
+						if (mPause && mRun)
+							mPauseSyncObject.wait();
 					} catch (InterruptedException exception) {
 						error = true;
 						e = exception;
@@ -194,6 +195,15 @@ public abstract class GameThread extends Thread implements IGameThread {
 		synchronized (mPauseSyncObject) {
 			mPause = false;
 			// Object.notify requires holding the monitor, hence the synchronized block.
+			this.mPauseSyncObject.notify();
+		}
+	}
+	
+	/** End the thread for good: the main loop returns and run exits, even while paused */
+	public void end() {
+		synchronized (mPauseSyncObject) {
+			mRun = false;
+			mPause = true;
 			this.mPauseSyncObject.notify();
 		}
 	}

@@ -132,8 +132,10 @@ public class CameraModel {
 				for(Camera.Size s: previewSizes)
 					cameraQualityList.add(new CameraQualityModel(s.width, s.height));
 				
-				for(String s: mParams.getSupportedColorEffects())
-					cameraEffectList.add(new CameraEffectModel(s));
+				// A camera with no color effects reports null, which leaves the list empty.
+				if(mParams.getSupportedColorEffects() != null)
+					for(String s: mParams.getSupportedColorEffects())
+						cameraEffectList.add(new CameraEffectModel(s));
 				
 				mCameraEffectSparseArray.put(mCurrentCameraId, cameraEffectList);
 				mCameraQualitySparseArray.put(mCurrentCameraId, cameraQualityList);
@@ -169,6 +171,9 @@ public class CameraModel {
 	@SuppressLint("NewApi")
 	public boolean openBackCamera(){
 		boolean opened = false;
+		// Returns false without opening anything when there is no back camera.
+		if(mFirstBackCameraId == -1)
+			return opened;
 		// Unlike the front path, no color effect list is built here.
 		mCurrentCamera = Camera.open(mFirstBackCameraId);
 		mCurrentCameraId = mFirstBackCameraId;

@@ -46,8 +46,11 @@ public class FSUtils {
 		
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			fos.write(data);
-			fos.close();
+			try {
+				fos.write(data);
+			} finally {
+				fos.close();
+			}
 			// Set only after both write and close have completed without an exception.
 			success = true;
 		} catch (FileNotFoundException e) {

@@ -160,7 +160,7 @@ public class GalleryView extends View {
                     Matrix m = new Matrix();
                     m.setScale(2, 2);
                     m.mapRect(new RectF(0,0,image.getWidth(),image.getHeight()));
-                    m.postTranslate((itemWidth / 2) - (image.getWidth() / 4), (itemHeight / 2) - (image.getHeight() / 4));
+                    m.postTranslate((itemWidth / 2) - image.getWidth(), (itemHeight / 2) - image.getHeight());
                     c.drawBitmap(image, m, new Paint());
                 }
                 

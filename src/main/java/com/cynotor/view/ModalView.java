@@ -328,32 +328,30 @@ public class ModalView extends ViewGroup {
 	@Override
 	protected void onLayout(boolean isChanged, int l, int t, int r, int b) {
 
-		// Children are positioned only when this view's bounds change.
-		if (isChanged) {
+		// Children are laid out on every pass, since their content may change while this view's
+		// bounds do not.
+		ViewGroup container = (ViewGroup) this.getChildAt(0);
+		View button = (View) this.getChildAt(1);
 
-			ViewGroup container = (ViewGroup) this.getChildAt(0);
-			View button = (View) this.getChildAt(1);
-
-			// UP puts the button at the top left with the container below it. DOWN puts the button
-			// at the bottom with the container above it.
-			if (mPoints == Points.UP) {
-				// Button (ImageView only )
-				button.layout(0, 0, mButtonWidth, mButtonHeight);
-				// Container
-				container.layout(0, mPaddingTop + mTriangleHeight + mButtonHeight,
-						r - mPaddingRight, mHeight - mPaddingBottom);
-			} else if (mPoints == Points.DOWN) {
-				// Button (ImageView only )
-				button.layout(0, mHeight - mButtonHeight, mButtonWidth, mHeight);
-				// Container
-				container.layout(
-						0, mHeight - mTriangleHeight - mPaddingTop
-								- mButtonHeight - mContainerHeight, r
-								- mPaddingRight,
-						mHeight - mPaddingBottom
-								- mTriangleHeight
-								- mButtonHeight);
-			}
+		// UP puts the button at the top left with the container below it. DOWN puts the button
+		// at the bottom with the container above it.
+		if (mPoints == Points.UP) {
+			// Button (ImageView only )
+			button.layout(0, 0, mButtonWidth, mButtonHeight);
+			// Container
+			container.layout(0, mPaddingTop + mTriangleHeight + mButtonHeight,
+					r - l - mPaddingRight, mHeight - mPaddingBottom);
+		} else if (mPoints == Points.DOWN) {
+			// Button (ImageView only )
+			button.layout(0, mHeight - mButtonHeight, mButtonWidth, mHeight);
+			// Container
+			container.layout(
+					0, mHeight - mTriangleHeight - mPaddingTop
+							- mButtonHeight - mContainerHeight, r - l
+							- mPaddingRight,
+					mHeight - mPaddingBottom
+							- mTriangleHeight
+							- mButtonHeight);
 		}
 	}
 }

@@ -106,21 +106,21 @@ public class SliderView extends View {
 	int mRound;
 
 	/**
-	 * Geometry is computed on the first onDraw only. Nothing here sets this back to true.
+	 * Geometry is computed on the first onDraw, and again on a draw whose canvas size differs.
 	 */
 	boolean canvasSizeChanged = true;
 
 	boolean handIsScaled = false;
 
 	//if demo is true, sliders are moved automatically until the first touch event
-	boolean demo = true;
+	volatile boolean demo = true;
 
 	//images used by the sliders, to show progress visually
 	Bitmap bitmapHand;
 	Bitmap bitmapHHand;
 
 	public SliderView(Context context) {
-		super(context);
+		this(context, null);
 
 	}
 
@@ -233,6 +233,8 @@ public class SliderView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
+		if (canvasHeight != canvas.getHeight() || canvasWidth != canvas.getWidth())
+			canvasSizeChanged = true;
 		canvasHeight = canvas.getHeight();
 		canvasWidth = canvas.getWidth();
 
@@ -305,10 +307,16 @@ public class SliderView extends View {
 	protected void onVisibilityChanged(View visibleView, int visibility) {
 		super.onVisibilityChanged(visibleView, visibility);
 
-		// Reacts only when this view itself becomes VISIBLE. A new Timer is created each time, and
-		// it is cancelled on GONE but not on INVISIBLE.
-		if (visibleView == this && visibility == View.VISIBLE) {
+		// Reacts when this view or a parent becomes VISIBLE while this view itself is. The Timer
+		// is replaced each time, and it is cancelled on GONE but not on INVISIBLE.
+		if (visibility == View.VISIBLE && getVisibility() == View.VISIBLE) {
+			if (updateTimer != null)
+				updateTimer.cancel();
 			updateTimer = new Timer();
+
+			// Both curves restart their clock each time the view is shown, before the first run.
+			timerStart = System.currentTimeMillis();
+			timerHStart = System.currentTimeMillis();
 
 			if (demo) {
 				// Runs every 30 ms on the timer thread, so redraws go through postInvalidate.
@@ -356,10 +364,6 @@ public class SliderView extends View {
 				}, 0, 30);
 			}
 
-			// Both curves restart their clock each time the view is shown.
-			timerStart = System.currentTimeMillis();
-			timerHStart = System.currentTimeMillis();
-
 		} else if (visibility == View.GONE && updateTimer != null) {
 			updateTimer.cancel();
 		}
@@ -385,6 +389,15 @@ public class SliderView extends View {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 
+			// A first touch that ends the demo shows the restored values at once.
+			if (redraw) {
+				if (listener != null)
+					listener.onProgressChanged(
+							hCurr,
+							vCurr);
+
+				invalidate();
+			}
 			break;
 
 		case MotionEvent.ACTION_UP:

@@ -82,7 +82,15 @@ public class CameraManagerTest {
 	}
 
 	@Test
-	public void noFrontCameraIsAnError() {
+	public void frontCameraWithNoColourEffectsOpens() throws Exception {
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+		CameraManager manager = new CameraManager(new CameraView(activity));
+		manager.initWithFrontCamera();
+		assertEquals(0, manager.getCameraModel().getCurrentCameraEffectModelArray().size());
+	}
+
+	@Test
+	public void aMissingSideIsAnError() {
 		ShadowCamera.clearCameraInfo();
 		addCamera(0, Camera.CameraInfo.CAMERA_FACING_BACK);
 		CameraManager manager = new CameraManager(new CameraView(activity));
@@ -91,6 +99,16 @@ public class CameraManagerTest {
 			fail();
 		} catch (Exception e) {
 			assertEquals("Cannot open front camera", e.getMessage());
+		}
+
+		ShadowCamera.clearCameraInfo();
+		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
+		manager = new CameraManager(new CameraView(activity));
+		try {
+			manager.initWithBackCamera();
+			fail();
+		} catch (Exception e) {
+			assertEquals("Cannot open back camera", e.getMessage());
 		}
 	}
 }

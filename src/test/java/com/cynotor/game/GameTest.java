@@ -1,6 +1,7 @@
 package com.cynotor.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,5 +78,24 @@ public class GameTest {
 		Thread.sleep(200);
 		assertEquals(steps, game.steps.get());
 		assertEquals(Thread.State.WAITING, thread.getState());
+
+		thread.end();
+		thread.join(1000);
+		assertFalse(thread.isAlive());
+	}
+
+	@Test
+	public void aListenerSetAfterTheSurfaceIsSizedStillStartsTheGame() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Application.getInstance().setActivity(activity);
+		GameView view = new GameView(activity, Robolectric.buildAttributeSet().build());
+		CountingGame game = new CountingGame();
+		LoopThread thread = new LoopThread(shadowOf(view).getFakeSurfaceHolder(), game);
+		game.setGameThread(thread);
+
+		shadowOf(view).getFakeSurfaceHolder().emitSurfaceChanged(0, 320, 480);
+		view.setListener(game);
+
+		assertEquals(320, thread.width);
 	}
 }

@@ -64,6 +64,17 @@ public class ModalViewTest {
 		assertEquals(600 - 50, container.getBottom());
 		assertEquals(400, container.getRight());
 
+		ModalView modal = menu("0");
+		modal.layout(100, 0, 500, 600);
+		assertEquals(400, container.getRight());
+		ModalMenuItemView added = new ModalMenuItemView(activity);
+		added.setText("Close");
+		modal.addMenuItem(added);
+		modal.measure(MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(600, MeasureSpec.EXACTLY));
+		modal.layout(100, 0, 500, 600);
+		assertEquals(container.getChildAt(1).getBottom(), added.getTop());
+		assertEquals(added.getMeasuredHeight(), added.getHeight());
+
 		menu("1");
 		int ch = container.getMeasuredHeight();
 		assertEquals(600 - bh, button.getTop());

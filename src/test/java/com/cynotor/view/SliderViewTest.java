@@ -54,6 +54,13 @@ public class SliderViewTest {
 	}
 
 	@Test
+	public void sliderMadeInCodeDrawsItsDemo() {
+		SliderView slider = new SliderView(Robolectric.buildActivity(Activity.class).setup().get());
+		slider.draw(new Canvas(Bitmap.createBitmap(400, 800, Bitmap.Config.ARGB_8888)));
+		assertEquals(400 / 3, slider.bitmapHand.getWidth());
+	}
+
+	@Test
 	public void movesStepByOneWithinBoundsThenConfirmOrCancel() {
 		SliderView slider = slider();
 		touch(slider, MotionEvent.ACTION_MOVE, 200, 400);

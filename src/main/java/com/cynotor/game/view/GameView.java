@@ -49,6 +49,9 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 	
 	public void surfaceChanged(SurfaceHolder holder, int format, int width,
             int height) {
+		// Kept for a listener that is set later.
+		mWidth = width;
+		mHeight = height;
 		/* Verify if game size has changed */
 		if ((width > 0) && (height > 0) && (mListener != null) && mSurfaceReadyNotified) {
 			mListener.surfaceChanged(width, height);
