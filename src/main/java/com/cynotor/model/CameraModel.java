@@ -133,8 +133,9 @@ public class CameraModel {
 					cameraQualityList.add(new CameraQualityModel(s.width, s.height));
 				
 				// A camera with no color effects reports null, which leaves the list empty.
-				if(mParams.getSupportedColorEffects() != null)
-					for(String s: mParams.getSupportedColorEffects())
+				List<String> colorEffects = mParams.getSupportedColorEffects();
+				if(colorEffects != null)
+					for(String s: colorEffects)
 						cameraEffectList.add(new CameraEffectModel(s));
 				
 				mCameraEffectSparseArray.put(mCurrentCameraId, cameraEffectList);
