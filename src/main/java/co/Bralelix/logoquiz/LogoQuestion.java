@@ -88,7 +88,7 @@ public class LogoQuestion extends  Activity {
 
 		// Input is trimmed and lower-cased but the name is only trimmed, so a name is matchable
 		// only if stored in lower case. Any substring match passes: "my apple" contains "apple".
-		if ((this.mEdit.getText().toString().trim().toLowerCase().toString().contains(this.mName.toString().trim().toString())))
+		if ((this.mEdit.getText().toString().trim().toLowerCase().contains(this.mName.trim())))
 		{
 			Intent i = new Intent();
 			i.putExtra("id", mID);

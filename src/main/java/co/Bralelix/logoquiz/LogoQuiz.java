@@ -82,8 +82,6 @@ public class LogoQuiz
 					// answered map keeps its size, which is the total shown as progress.
 					for ( Integer val : mLogosAdapter.mThumbs )
 					{
-						val.intValue();
-
 						String name = mLogosAdapter.mMap.get( val );
 
 						mLogosAdapter.mAnsweredMap.remove( name );

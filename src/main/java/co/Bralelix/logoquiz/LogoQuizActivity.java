@@ -93,8 +93,6 @@ public class LogoQuizActivity
 		actionBarWrapped = ActionBarUtils.showActionBar( this, R.layout.main, currentEntity );
 		this.setContentView( actionBarWrapped );
 
-		this.setContentView( actionBarWrapped );
-
 		grid = (GridView) findViewById( R.id.gridView1 );
 
 		mLogosAdapter = new ImageAdapter( this );
@@ -159,7 +157,7 @@ public class LogoQuizActivity
 					int large = mLogosAdapter.mImageMap.get( new Integer( id ) );
 					Intent ask = new Intent( LogoQuizActivity.this, LogoQuestion.class );
 					ask.putExtra( "id", id );
-					ask.putExtra( "name", name.toString() );
+					ask.putExtra( "name", name );
 					ask.putExtra( "large", large );					
 					startActivityForResult( ask, QUESTION );
 				}
@@ -248,8 +246,6 @@ public class LogoQuizActivity
 
 				for ( Integer val : mLogosAdapter.mThumbs )
 				{
-					val.intValue();
-
 					String name = mLogosAdapter.mMap.get( val );
 
 					mLogosAdapter.mAnsweredMap.remove( name );

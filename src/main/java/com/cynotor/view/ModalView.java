@@ -237,8 +237,8 @@ public class ModalView extends ViewGroup {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		mContainer = (View) getChildAt(0);
-		mButton = (View) getChildAt(1);
+		mContainer = getChildAt(0);
+		mButton = getChildAt(1);
 
 		if (mTooltipVisible)
 			mContainer.setVisibility(View.VISIBLE);
@@ -331,7 +331,7 @@ public class ModalView extends ViewGroup {
 		// Children are laid out on every pass, since their content may change while this view's
 		// bounds do not.
 		ViewGroup container = (ViewGroup) this.getChildAt(0);
-		View button = (View) this.getChildAt(1);
+		View button = this.getChildAt(1);
 
 		// UP puts the button at the top left with the container below it. DOWN puts the button
 		// at the bottom with the container above it.
