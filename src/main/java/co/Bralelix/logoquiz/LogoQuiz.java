@@ -73,9 +73,8 @@ public class LogoQuiz
 				@Override
 				public void onClick( DialogInterface dialog, int which )
 				{
-					// Mode 0 is MODE_PRIVATE. The quiz screen reads and writes this same "answers"
-					// file.
-					SharedPreferences prefs = getSharedPreferences( "answers", 0 );
+					// The quiz screen reads and writes this same "answers" file.
+					SharedPreferences prefs = getSharedPreferences( "answers", MODE_PRIVATE );
 					SharedPreferences.Editor editor = prefs.edit();
 
 					// Sets every thumbnail's name to false rather than removing it, so the

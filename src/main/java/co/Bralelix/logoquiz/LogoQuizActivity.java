@@ -241,7 +241,7 @@ public class LogoQuizActivity
 			@Override
 			public boolean onMenuItemClick( MenuItem arg0 )
 			{
-				SharedPreferences prefs = getSharedPreferences( "answers", 0 );
+				SharedPreferences prefs = getSharedPreferences( "answers", MODE_PRIVATE );
 				SharedPreferences.Editor editor = prefs.edit();
 
 				for ( Integer val : mLogosAdapter.mThumbs )
@@ -285,7 +285,7 @@ public class LogoQuizActivity
 			if ( answered == true )
 			{
 
-				SharedPreferences prefs = getSharedPreferences( "answers", 0 );
+				SharedPreferences prefs = getSharedPreferences( "answers", MODE_PRIVATE );
 				String name = mLogosAdapter.mMap.get( new Integer( id ) );
 				mLogosAdapter.mAnsweredMap.remove( new Integer( id ) );
 

@@ -61,9 +61,9 @@ public class ModalView extends ViewGroup {
 				.getTheme()
 				.obtainStyledAttributes(attrs, R.styleable.ModalView, 0, 0);
 		try {
-			// Styleable index 0 selects the direction: 0 is UP and 1 is DOWN. Any other value
+			// The points attribute selects the direction: 0 is UP and 1 is DOWN. Any other value
 			// keeps the default UP.
-			int points = ta.getInteger(0, 0);
+			int points = ta.getInteger(R.styleable.ModalView_points, 0);
 	        if (points == 0) {
 	        	mPoints = Points.UP;
 	        } else if (points == 1) {

@@ -1,6 +1,7 @@
 package com.cynotor.util.preference;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PreferencesHelper {
@@ -15,15 +16,12 @@ public class PreferencesHelper {
 	private static final String ENGINE_RATED = "falantia_engine_app_rated";
 	
 	
-	/**
-	 * Mode 0 is Context.MODE_PRIVATE.
-	 */
 	public static SharedPreferences getPrefs(Activity a, String key) {
-		return a.getSharedPreferences(key, 0);
+		return a.getSharedPreferences(key, Context.MODE_PRIVATE);
 	}
 	
 	public static SharedPreferences getEngine(Activity a) {
-		return a.getSharedPreferences(ENGINE_PREFS, 0);
+		return a.getSharedPreferences(ENGINE_PREFS, Context.MODE_PRIVATE);
 	}
 	
 	/**
