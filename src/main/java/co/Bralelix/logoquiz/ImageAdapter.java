@@ -268,8 +268,7 @@ public class ImageAdapter extends BaseAdapter {
         for (String entry : mMap.values()){
            // An answer never saved reads as false. Because of that, mAnsweredMap holds a non-null
            // value for every answer in mMap.
-           Boolean b = new Boolean(preferences.getBoolean(entry, false));
-           mAnsweredMap.put(entry, b);
+           mAnsweredMap.put(entry, preferences.getBoolean(entry, false));
         }
     }
 

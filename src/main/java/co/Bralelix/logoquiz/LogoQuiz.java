@@ -119,8 +119,7 @@ public class LogoQuiz
 
 		if (PreferencesHelper.getEngineStarts(this) > 1)
 		{
-			Application app = Application.getInstance();
-					app.showRatingDialog(R.drawable.ic_launcher, R.string.rating_message, R.string.rating_title, "http://play.google.com/store/apps/details?id=co.example.logoquiz");
+			Application.getInstance().showRatingDialog(R.drawable.ic_launcher, R.string.rating_message, R.string.rating_title, "http://play.google.com/store/apps/details?id=co.example.logoquiz");
 		}
 	}
 

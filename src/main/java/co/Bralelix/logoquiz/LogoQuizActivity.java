@@ -181,8 +181,7 @@ public class LogoQuizActivity
 		mTotal = mLogosAdapter.mAnsweredMap.size();
 		for ( Boolean guessed : mLogosAdapter.mAnsweredMap.values() )
 		{
-			boolean val = guessed.booleanValue();
-			if ( val == true )
+			if ( guessed )
 			{
 				mGuessed++;
 			}
@@ -315,8 +314,7 @@ public class LogoQuizActivity
 		mBuilder.setMessage(R.string.congrats);
 		mBuilder.setTitle(R.string.contats_title);
 		mCompletitionNotified = true;
-		AlertDialog alert = mBuilder.show();
-		return alert;
+		return mBuilder.show();
 
 	}
 
