@@ -77,10 +77,10 @@ public class Application {
 		mActivity.getWindow().setAttributes(lp);
 	}
 	
-	public void showRatingDialog(int icon, int msgId, int okId, String packageName) {
+	public void showRatingDialog(int icon, int msgId, int titleId, String url) {
 		// The dialog appears at most once for this Application instance.
 		if (!this.mRatingDialogShown) {
-			NotificationsHelper.showRatingDialog(mActivity, icon, okId, msgId, packageName);
+			NotificationsHelper.showRatingDialog(mActivity, icon, titleId, msgId, url);
 			this.mRatingDialogShown = true;
 		}
 	}

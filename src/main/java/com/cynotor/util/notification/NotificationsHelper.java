@@ -17,7 +17,7 @@ public class NotificationsHelper {
 	 * Asks the user to rate the application, unless it has been rated already. The positive
 	 * button opens the given address and records the rating.
 	 */
-	public static void showRatingDialog(final Activity activity, int icon, int titleId, int msgId, final String packageName) {
+	public static void showRatingDialog(final Activity activity, int icon, int titleId, int msgId, final String url) {
 		if (PreferencesHelper.getRated(activity)) {
 			return;
 		}
@@ -30,7 +30,7 @@ public class NotificationsHelper {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				PreferencesHelper.setRated(activity);
-				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(packageName)));
+				activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				dialog.dismiss();
 			}
 		});
